@@ -1,0 +1,156 @@
+package com.belvonia.activity;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.belvonia.R;
+import com.belvonia.base.BaseActivity;
+import com.belvonia.base.Global;
+import com.belvonia.bean.UserInformationBean;
+import com.belvonia.util.SPUtils;
+import com.belvonia.util.StringUtil;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public class PersonalNewsActivity extends BaseActivity implements View.OnClickListener {
+
+    @BindView(R.id.EditText_name)
+    EditText EditTextName;
+    @BindView(R.id.EditText_autograph)
+    EditText EditTextAutograph;
+    @BindView(R.id.personal_CircleImageView)
+    CircleImageView personalCircleImageView;
+
+    private String PHOTO_FILE_NAME = null;
+
+    @Override
+    protected int getlayoutResID() {
+        return R.layout.activity_personal_news;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void initListener() {
+
+    }
+
+    @Override
+    protected void initData() {
+        requestPersonalInformation();
+    }
+
+    private void requestPersonalInformation() {
+        OkGo.post("http://203.0.113.10:8080/max/xuanling/user_info.jsp?")
+                .params("userID", (String) SPUtils.get("logonFree", ""))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        Gson gson = new Gson();
+                        UserInformationBean userInformationBean = gson.fromJson(s, UserInformationBean.class);
+                        if (null != userInformationBean) {
+                            setData(userInformationBean);
+                        }
+                    }
+                });
+    }
+
+    public void setData(UserInformationBean data) {
+        EditTextName.setText(data.getName());
+        EditTextAutograph.setText(data.getAutograph());
+        Glide.with(this).load(data.getRoute()).into(personalCircleImageView);
+        EditTextName.setSelection(data.getName().length());
+    }
+
+    @Override
+    public void onClick(View view) {
+        OkGo.post("http://203.0.113.20:8800/wx/UploadImagedy.php? ")
+                .params("UpLoadFile", new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        upLoadPicture(s);
+                    }
+                });
+    }
+
+    @OnClick({R.id.Sign_out, R.id.shangChuan_touXiang, R.id.Preservation})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.Sign_out:
+                finish();
+                break;
+            case R.id.shangChuan_touXiang:
+                startActivityForResult(new Intent(PersonalNewsActivity.this, PhotoGraphActivity.class), 1);
+                break;
+            case R.id.Preservation:
+                savePersonalInformation();
+                break;
+        }
+    }
+
+    private void savePersonalInformation() {
+        OkGo.post("http://203.0.113.10:8080/max/xuanling/updateuserinfo.jsp?")
+                .params("userID", (String) SPUtils.get("logonFree", ""))
+                .params("name", EditTextName.getText().toString().trim())
+                .params("autograph", EditTextAutograph.getText().toString().trim())
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        Global.showToast("保存成功.");
+                        finish();
+                    }
+                });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1 && resultCode == -1) {
+            PHOTO_FILE_NAME = data.getStringExtra("PHOTO_FILE_NAME");
+            if (!StringUtil.isNullOrEmpty(PHOTO_FILE_NAME)) {
+                uploadPicture();
+            }
+        }
+    }
+
+    private void uploadPicture() {
+        OkGo.post("http://203.0.113.20:8800/wx/UploadImagedy.php? ")
+                .params("UpLoadFile", new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        upLoadPicture(s);
+                    }
+                });
+    }
+
+    private void upLoadPicture(String s) {
+        OkGo.post("http://203.0.113.10:8080/max/xuanling/uploadImage.jsp?")
+                .params("userID", (String) SPUtils.get("logonFree", ""))
+                .params("route", s)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        Global.showToast("上传成功.");
+                    }
+                });
+    }
+
+}
