@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.belvonia.R;
 import com.belvonia.base.BaseActivity;
 import com.belvonia.base.Global;
+import com.belvonia.base.MyURL;
 import com.belvonia.bean.LoginBean;
 import com.belvonia.util.SPUtils;
 import com.google.gson.Gson;
@@ -69,7 +70,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
 
-        OkGo.post("http://203.0.113.10:8080/max/xuanling/login.jsp?")
+        OkGo.post(MyURL.dengLu)
                 .params("userid", phone)
                 .params("password", password)
                 .execute(new StringCallback() {

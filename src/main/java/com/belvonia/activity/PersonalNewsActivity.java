@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.belvonia.R;
 import com.belvonia.base.BaseActivity;
 import com.belvonia.base.Global;
+import com.belvonia.base.MyURL;
 import com.belvonia.bean.UserInformationBean;
 import com.belvonia.util.SPUtils;
 import com.belvonia.util.StringUtil;
@@ -58,7 +59,7 @@ public class PersonalNewsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void requestPersonalInformation() {
-        OkGo.post("http://203.0.113.10:8080/max/xuanling/user_info.jsp?")
+        OkGo.post(MyURL.geRen)
                 .params("userID", (String) SPUtils.get("logonFree", ""))
                 .execute(new StringCallback() {
                     @Override
@@ -81,7 +82,7 @@ public class PersonalNewsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        OkGo.post("http://203.0.113.20:8800/wx/UploadImagedy.php? ")
+        OkGo.post(MyURL.shangChuan)
                 .params("UpLoadFile", new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME))
                 .execute(new StringCallback() {
                     @Override
@@ -107,7 +108,7 @@ public class PersonalNewsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void savePersonalInformation() {
-        OkGo.post("http://203.0.113.10:8080/max/xuanling/updateuserinfo.jsp?")
+        OkGo.post(MyURL.geRenXiuGai)
                 .params("userID", (String) SPUtils.get("logonFree", ""))
                 .params("name", EditTextName.getText().toString().trim())
                 .params("autograph", EditTextAutograph.getText().toString().trim())
@@ -131,7 +132,7 @@ public class PersonalNewsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void uploadPicture() {
-        OkGo.post("http://203.0.113.20:8800/wx/UploadImagedy.php? ")
+        OkGo.post(MyURL.shangChuan)
                 .params("UpLoadFile", new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME))
                 .execute(new StringCallback() {
                     @Override
@@ -142,7 +143,7 @@ public class PersonalNewsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void upLoadPicture(String s) {
-        OkGo.post("http://203.0.113.10:8080/max/xuanling/uploadImage.jsp?")
+        OkGo.post(MyURL.guanLian)
                 .params("userID", (String) SPUtils.get("logonFree", ""))
                 .params("route", s)
                 .execute(new StringCallback() {

@@ -253,8 +253,7 @@ public class RecordingActivity extends BaseActivity {
      * 功能：获取录音时长
      */
     private void getLengthOfTime(Chronometer recordAudioChronometerTime) {
-        String time = recordAudioChronometerTime.getContentDescription().toString().replace("秒钟", "").trim();
-        int timeNumber = Integer.parseInt(time);
+        int timeNumber = (int) ((SystemClock.elapsedRealtime() - recordAudioChronometerTime.getBase()) / 1000);
         timeText = Global.secToTime(timeNumber);
     }
 

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.belvonia.R;
 import com.belvonia.base.BaseActivity;
 import com.belvonia.base.Global;
+import com.belvonia.base.MyURL;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -82,7 +83,7 @@ public class RegistrationFinalActivity extends BaseActivity {
      * 功能： 请求服务器端
      */
     private void requestServer(String miMam, String name) {
-        OkGo.get("http://203.0.113.10:8080/max/xuanling/userinfo.jsp?")
+        OkGo.get(MyURL.zhuCe)
                 .params("userid", phone)//
                 .params("password", miMam)
                 .params("name", name)

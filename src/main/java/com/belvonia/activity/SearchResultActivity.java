@@ -11,11 +11,13 @@ import butterknife.OnClick;
 import com.belvonia.R;
 import com.belvonia.adapter.ResultAdapter;
 import com.belvonia.base.BaseActivity;
+import com.belvonia.base.MyURL;
 import com.belvonia.bean.HotAndLatest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.BaseRequest;
 
 import java.util.ArrayList;
 
@@ -84,8 +86,7 @@ public class SearchResultActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        OkGo.get("http://203.0.113.10:8080/max/maxzpp/findMusic.jsp?")
-                .params("string", iconName)
+        search()
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -96,6 +97,14 @@ public class SearchResultActivity extends BaseActivity {
                     }
                 });
 
+    }
+
+    /**
+     * 功能：请求要显示的音频，这里按音频名称查找
+     */
+    protected BaseRequest search() {
+        return OkGo.get(MyURL.findMusic)
+                .params("string", iconName);
     }
 
     @OnClick(R.id.jieGuo_tuiChu)

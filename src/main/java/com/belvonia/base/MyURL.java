@@ -6,8 +6,9 @@ package com.belvonia.base;
 
 public class MyURL {
 
-    private final static String URLS = "http://203.0.113.10:8080/max/xuanling/";//信息系统接口
-    private final static String URL = "http://203.0.113.10:8080/max/maxzpp/";//音频系统接口
+    private final static String SERVER = System.getProperty("belvonia.server", "http://203.0.113.10:8080");//服务器地址
+    private final static String URLS = SERVER + "/max/xuanling/";//信息系统接口
+    private final static String URL = SERVER + "/max/maxzpp/";//音频系统接口
 
     /**
      * ===== 信息系统接口文件===================
@@ -27,5 +28,5 @@ public class MyURL {
     public static final String findMusic = URL + "findMusic.jsp?";//按音频名称接口
     public static final String reMen = URL + "ResMusicListAll.jsp?";//音频列表接口
 
-    public static final String shangChuan = "http://203.0.113.20:8800/wx/UploadImagedy.php? ";//上传系统接口接口
+    public static final String shangChuan = System.getProperty("belvonia.upload", "http://203.0.113.20:8800") + "/wx/UploadImagedy.php? ";//上传系统接口接口
 }

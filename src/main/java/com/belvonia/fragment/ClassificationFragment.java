@@ -8,10 +8,7 @@ import butterknife.BindView;
 import com.belvonia.R;
 import com.belvonia.adapter.ClassificationAdapter;
 import com.belvonia.base.BaseFragment;
-import com.belvonia.bean.Classification;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.belvonia.base.Constant;
 
 public class ClassificationFragment extends BaseFragment {
 
@@ -34,15 +31,6 @@ public class ClassificationFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        List<Classification> list = new ArrayList<>();
-        list.add(new Classification("华语流行", R.drawable.classification1));
-        list.add(new Classification("伤感情歌", R.drawable.classification2));
-        list.add(new Classification("青春洋溢", R.drawable.classification3));
-        list.add(new Classification("感恩歌曲", R.drawable.classification4));
-        list.add(new Classification("节日歌曲", R.drawable.classification5));
-        list.add(new Classification("动感歌曲", R.drawable.classification6));
-        list.add(new Classification("京剧", R.drawable.classification7));
-        list.add(new Classification("网络原创", R.drawable.classification8));
-        classificationAdapter.setDatas(list);
+        classificationAdapter.setData(Constant.getClassifications());
     }
 }

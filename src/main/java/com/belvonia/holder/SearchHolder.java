@@ -29,11 +29,12 @@ public class SearchHolder extends BaseHolderRV<Classification> {
 
     @Override
     protected void onRefreshView(Classification data, int position) {
-
+        liShiJiLu.setText(data.getName());
     }
 
     @Override
     protected void onItemClick(View view, int p, Classification data) {
+        jumpActivity(data.getName(), data.getName());
     }
 
     /**
