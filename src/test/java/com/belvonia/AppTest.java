@@ -3,13 +3,21 @@ package com.belvonia;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -18,9 +26,34 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    public static String server;
+
     @Before
     public void startServer() throws Exception {
-        StubServer.start();
+        server = StubServer.start();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+    }
+
+    /** Runs the main looper until no request to the stand-in is under way. */
+    public static void settle() throws Exception {
+        do {
+            waitFor(() -> OkGo.client.dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (OkGo.client.dispatcher().runningCallsCount() > 0);
+    }
+
+    /** The names that a music list shows. */
+    public static List<String> names(View list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            names.add(((TextView) ((ViewGroup) list).getChildAt(i).findViewById(R.id.music_name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The class of the activity that was started last. */
+    public static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Runs the main looper until the condition holds. */
