@@ -4,15 +4,19 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvonia.activity.LoginActivity;
+import com.belvonia.activity.RegistrationFinalActivity;
 import com.lzy.okgo.OkGo;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -49,6 +53,26 @@ public abstract class AppTest {
             names.add(((TextView) ((ViewGroup) list).getChildAt(i).findViewById(R.id.music_name)).getText().toString());
         }
         return names;
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Registers that phone through the app and logs it in. */
+    public static void login(String phone, String name) throws Exception {
+        Activity activity = Robolectric.buildActivity(RegistrationFinalActivity.class,
+                new Intent().putExtra("phone", phone)).setup().get();
+        type(activity, R.id.Final_name, name);
+        type(activity, R.id.Final_miMam, "mima");
+        type(activity, R.id.Final_miMam_two, "mima");
+        click(activity.findViewById(R.id.zhuCe_new));
+        settle();
+        activity = Robolectric.setupActivity(LoginActivity.class);
+        type(activity, R.id.shouJi_haoMa, phone);
+        type(activity, R.id.miMa, "mima");
+        click(activity.findViewById(R.id.dengLu));
+        settle();
     }
 
     /** The class of the activity that was started last. */
