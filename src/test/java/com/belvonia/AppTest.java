@@ -1,5 +1,6 @@
 package com.belvonia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,14 @@ public abstract class AppTest {
         type(activity, R.id.miMa, "mima");
         click(activity.findViewById(R.id.dengLu));
         settle();
+    }
+
+    /** Clicks the control and starts the activity that it asks for, which must be of that type. */
+    public static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+        click(from.findViewById(id));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The class of the activity that was started last. */
