@@ -118,13 +118,13 @@ public class StubServer implements HttpHandler {
                 answer = "1";
                 for (Map<String, String> track : tracks) {
                     if (byUid(p.get("userID")) != null && track.get("name").equals(p.get("name"))) {
-                        collection(p.get("userID")).add(track);
+                        collections.computeIfAbsent(p.get("userID"), uid -> new ArrayList<>()).add(track);
                         answer = "0";
                     }
                 }
                 break;
             case "collectMusicList.jsp":
-                answer = collection(p.get("userID"));
+                answer = collections.getOrDefault(p.get("userID"), new ArrayList<>());
                 break;
             case "UploadImagedy.php":
                 String upload = uploads.size() + 1 + ".jpg";
@@ -150,13 +150,6 @@ public class StubServer implements HttpHandler {
             }
         }
         return null;
-    }
-
-    private List<Map<String, String>> collection(String uid) {
-        if (!collections.containsKey(uid)) {
-            collections.put(uid, new ArrayList<Map<String, String>>());
-        }
-        return collections.get(uid);
     }
 
     private static Map<String, String> json(String... keysAndValues) {

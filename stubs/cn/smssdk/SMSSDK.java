@@ -47,13 +47,10 @@ public class SMSSDK {
         }
     }
 
-    private static void afterEvent(final int event, final int result, final Object data) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                for (EventHandler handler : handlers) {
-                    handler.afterEvent(event, result, data);
-                }
+    private static void afterEvent(int event, int result, Object data) {
+        new Thread(() -> {
+            for (EventHandler handler : handlers) {
+                handler.afterEvent(event, result, data);
             }
         }).start();
     }

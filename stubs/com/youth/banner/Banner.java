@@ -6,7 +6,6 @@ package com.youth.banner;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -37,12 +36,9 @@ public class Banner extends FrameLayout {
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(imageView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        imageView.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.OnBannerClick(current);
-                }
+        imageView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.OnBannerClick(current);
             }
         });
     }

@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.belvonia.activity.LoginActivity;
 import com.belvonia.activity.MainActivity;
@@ -107,18 +106,18 @@ public class AccountTest extends AppTest {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         click(((ViewGroup) activity.findViewById(R.id.tab_bar)).getChildAt(4));
         assertEquals(4, pager.getCurrentItem());
-        assertEquals("小刚", ((TextView) activity.findViewById(R.id.yongHu_name)).getText().toString());
+        assertEquals("小刚", text(activity, R.id.yongHu_name));
         ImageView avatar = (ImageView) activity.findViewById(R.id.touXiang);
         assertEquals(R.drawable.tx, shadowOf(avatar.getDrawable()).getCreatedFromResId());
 
         assertTrue(new File(activity.getCacheDir(), "old").createNewFile());
         click(activity.findViewById(R.id.qingLi_huanCun));
         assertEquals(0, activity.getCacheDir().list().length);
-        assertEquals("0 B", ((TextView) activity.findViewById(R.id.daXiao)).getText().toString());
+        assertEquals("0 B", text(activity, R.id.daXiao));
 
         click(activity.findViewById(R.id.baoYue));
         Activity member = Robolectric.buildActivity(MemberActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        assertEquals("小刚", ((TextView) member.findViewById(R.id.huiYuan_name)).getText().toString());
+        assertEquals("小刚", text(member, R.id.huiYuan_name));
 
         click(activity.findViewById(R.id.tuiChu_zhangHao));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
@@ -131,7 +130,7 @@ public class AccountTest extends AppTest {
         login("13500000004", "小李");
         PersonalNewsActivity activity = Robolectric.setupActivity(PersonalNewsActivity.class);
         settle();
-        assertEquals("小李", ((TextView) activity.findViewById(R.id.EditText_name)).getText().toString());
+        assertEquals("小李", text(activity, R.id.EditText_name));
 
         click(activity.findViewById(R.id.shangChuan_touXiang));
         Intent photoIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -157,8 +156,8 @@ public class AccountTest extends AppTest {
 
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         settle();
-        assertEquals("李雷", ((TextView) main.findViewById(R.id.yongHu_name)).getText().toString());
-        assertEquals("你好", ((TextView) main.findViewById(R.id.qianMing)).getText().toString());
+        assertEquals("李雷", text(main, R.id.yongHu_name));
+        assertEquals("你好", text(main, R.id.qianMing));
         click(main.findViewById(R.id.baoYue));
         String portrait = shadowOf(main).getNextStartedActivity().getStringExtra("portrait");
         assertEquals(file.length(), new URL(portrait).openConnection().getContentLength());

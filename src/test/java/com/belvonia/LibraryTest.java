@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.belvonia.activity.ClassifiedMusicActivity;
 import com.belvonia.activity.MainActivity;
@@ -44,7 +43,7 @@ public class LibraryTest extends AppTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         ClassifiedMusicActivity music = Robolectric.buildActivity(ClassifiedMusicActivity.class, intent).setup().get();
         settle();
-        assertEquals("华语流行", ((TextView) music.findViewById(R.id.jieGuo_biaoTi)).getText().toString());
+        assertEquals("华语流行", text(music, R.id.jieGuo_biaoTi));
         assertEquals(Arrays.asList("晴天小调", "夜空小调"), names(music.findViewById(R.id.jieGuo_List)));
 
         intent.putExtra("type", "没有的分类");

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.belvonia.activity.AboutActivity;
 import com.belvonia.activity.CollectionActivity;
@@ -25,10 +24,6 @@ import org.robolectric.Robolectric;
 import java.util.Collections;
 
 public class MyPagesTest extends AppTest {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void findEntryLoadsItsPage() {
@@ -68,7 +63,7 @@ public class MyPagesTest extends AppTest {
         FeedbackActivity feedback = open(Robolectric.setupActivity(MainActivity.class), R.id.yiJian, FeedbackActivity.class);
         click(feedback.findViewById(R.id.faSong));
         assertEquals("意见不能为空.", getTextOfLatestToast());
-        ((TextView) feedback.findViewById(R.id.yiJian_neiRong)).setText("很好用");
+        type(feedback, R.id.yiJian_neiRong, "很好用");
         click(feedback.findViewById(R.id.faSong));
         Intent send = shadowOf(feedback).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());

@@ -52,7 +52,7 @@ public class SearchTest extends AppTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         search(activity, "快乐");
         SearchResultActivity result = result(activity);
-        assertEquals("快乐", ((TextView) result.findViewById(R.id.jieGuo_biaoTi)).getText().toString());
+        assertEquals("快乐", text(result, R.id.jieGuo_biaoTi));
         assertEquals(Arrays.asList("新年快乐", "快乐节拍"), names(result.findViewById(R.id.jieGuo_List)));
         click(result.findViewById(R.id.jieGuo_tuiChu));
         assertTrue(result.isFinishing());

@@ -69,29 +69,21 @@ public class BaseRequest {
         if (post) {
             request.post(hasFile ? multipart.build() : form.build());
         }
-        final Handler main = new Handler(Looper.getMainLooper());
+        Handler main = new Handler(Looper.getMainLooper());
         OkGo.client.newCall(request.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(final Call call, final IOException e) {
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onError(call, null, e);
-                    }
-                });
+            public void onFailure(Call call, IOException e) {
+                main.post(() -> callback.onError(call, null, e));
             }
 
             @Override
-            public void onResponse(final Call call, final Response response) throws IOException {
-                final String body = response.body().string();
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (response.isSuccessful()) {
-                            callback.onSuccess(body, call, response);
-                        } else {
-                            callback.onError(call, response, new IOException("HTTP " + response.code()));
-                        }
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body().string();
+                main.post(() -> {
+                    if (response.isSuccessful()) {
+                        callback.onSuccess(body, call, response);
+                    } else {
+                        callback.onError(call, response, new IOException("HTTP " + response.code()));
                     }
                 });
             }

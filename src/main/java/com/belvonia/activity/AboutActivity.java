@@ -23,16 +23,6 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-
-    }
-
-    @Override
-    protected void initListener() {
-
-    }
-
-    @Override
     protected void initData() {
         try {
             String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;

@@ -36,21 +36,6 @@ public class ChooseMusicActivity extends BaseActivity {
         return R.layout.activity_choose_music;
     }
 
-    @Override
-    protected void initView() {
-
-    }
-
-    @Override
-    protected void initListener() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
-
     @OnClick(R.id.tuiChu_xuanZe)
     public void onViewClicked() {
         finish();

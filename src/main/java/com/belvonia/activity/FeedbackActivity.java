@@ -25,21 +25,6 @@ public class FeedbackActivity extends BaseActivity {
         return R.layout.activity_feedback;
     }
 
-    @Override
-    protected void initView() {
-
-    }
-
-    @Override
-    protected void initListener() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
-
     @OnClick({R.id.tuiChu_yiJian, R.id.faSong})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.faSong) {

@@ -25,16 +25,6 @@ public class MyRingtoneActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-
-    }
-
-    @Override
-    protected void initListener() {
-
-    }
-
-    @Override
     protected void initData() {
         Uri uri = RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE);
         Ringtone ringtone = uri == null ? null : RingtoneManager.getRingtone(this, uri);

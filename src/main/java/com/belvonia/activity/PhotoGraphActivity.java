@@ -29,21 +29,6 @@ public class PhotoGraphActivity extends BaseActivity {
         return R.layout.activity_photo_graph;
     }
 
-    @Override
-    protected void initView() {
-
-    }
-
-    @Override
-    protected void initListener() {
-
-    }
-
-    @Override
-    protected void initData() {
-
-    }
-
     @OnClick({R.id.tuiChu_paiZhao, R.id.paiZhao, R.id.xiangCe})
     public void onViewClicked(View view) {
         switch (view.getId()) {

@@ -22,16 +22,6 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-
-    }
-
-    @Override
-    protected void initListener() {
-
-    }
-
-    @Override
     protected void initData() {
         webView.loadUrl(getIntent().getStringExtra("h5Url"));
     }

@@ -24,11 +24,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected abstract int getlayoutResID();
 
-    protected abstract void initView();
+    protected void initView() {
+    }
 
-    protected abstract void initListener();
+    protected void initListener() {
+    }
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     public void jumpActivity(Context context, Class<?> cls) {
         startActivity(new Intent(context, cls));
