@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
 import java.util.List;
@@ -161,5 +164,18 @@ public class AccountTest extends AppTest {
         click(main.findViewById(R.id.baoYue));
         String portrait = shadowOf(main).getNextStartedActivity().getStringExtra("portrait");
         assertEquals(file.length(), new URL(portrait).openConnection().getContentLength());
+    }
+
+    @Test
+    public void galleryPictureIsSavedForTheUpload() throws Exception {
+        PhotoGraphActivity photo = Robolectric.setupActivity(PhotoGraphActivity.class);
+        click(photo.findViewById(R.id.xiangCe));
+        Uri picked = Uri.parse("content://media/external/images/media/1");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(photo.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        String fileName = shadowOf(photo).getResultIntent().getStringExtra("PHOTO_FILE_NAME");
+        assertTrue(new File(Environment.getExternalStorageDirectory(), fileName).length() > 0);
     }
 }
