@@ -1,5 +1,6 @@
 package com.belvonia;
 
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,6 +52,13 @@ public class DiyTest extends AppTest {
 
         click(activity.findViewById(R.id.boFang_luYin));
         assertEquals(R.drawable.tz, drawable(activity.getWindow().getDecorView(), R.id.boFang_luYin));
+        getInstrumentation().callActivityOnStop(activity);
+        getInstrumentation().callActivityOnStart(activity);
+        click(activity.findViewById(R.id.boFang_luYin));
+        click(activity.findViewById(R.id.record_audio_fab_record));
+        click(activity.findViewById(R.id.record_audio_fab_record));
+        click(activity.findViewById(R.id.boFang_luYin));
+        assertEquals(R.drawable.tz, drawable(activity.getWindow().getDecorView(), R.id.boFang_luYin));
         click(activity.findViewById(R.id.boFang_luYin));
         assertEquals(R.drawable.bs, drawable(activity.getWindow().getDecorView(), R.id.boFang_luYin));
 
@@ -67,6 +76,12 @@ public class DiyTest extends AppTest {
         assertTrue(new File(Constant.getLuYinpath(), saved).exists());
         View recordings = ((ViewGroup) diy.findViewById(R.id.Choose_ViewPager_new)).getChildAt(1);
         assertEquals(Collections.singletonList(saved), names(recordings.findViewById(R.id.diy_List)));
+
+        RecordingActivity exited = Robolectric.setupActivity(RecordingActivity.class);
+        click(exited.findViewById(R.id.record_audio_fab_record));
+        click(exited.findViewById(R.id.tuiChu_luZhi));
+        getInstrumentation().callActivityOnDestroy(exited);
+        assertFalse(ReflectionHelpers.<Thread>getField(ReflectionHelpers.getField(exited, "mRecorder"), "thread").isAlive());
     }
 
     @Test

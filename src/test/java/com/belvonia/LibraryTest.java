@@ -14,6 +14,7 @@ import com.belvonia.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -24,7 +25,8 @@ public class LibraryTest extends AppTest {
 
     @Test
     public void recommendListPlaysTheTappedTrackAndPausesIt() throws Exception {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
         settle();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.tuijian_list);
         assertEquals("晴天小调", names(list).get(0));
@@ -34,6 +36,10 @@ public class LibraryTest extends AppTest {
         assertTrue(player.isPlaying());
         click(list.getChildAt(0));
         assertFalse(player.isPlaying());
+        click(list.getChildAt(0));
+        main.pause().stop().start().resume();
+        click(list.getChildAt(0));
+        assertTrue(player.isPlaying());
     }
 
     @Test
@@ -41,10 +47,16 @@ public class LibraryTest extends AppTest {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         click(((RecyclerView) activity.findViewById(R.id.reMen_fenLei_List)).getChildAt(0));
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        ClassifiedMusicActivity music = Robolectric.buildActivity(ClassifiedMusicActivity.class, intent).setup().get();
+        ActivityController<ClassifiedMusicActivity> category = Robolectric.buildActivity(ClassifiedMusicActivity.class, intent).setup();
+        ClassifiedMusicActivity music = category.get();
         settle();
         assertEquals("华语流行", text(music, R.id.jieGuo_biaoTi));
-        assertEquals(Arrays.asList("晴天小调", "夜空小调"), names(music.findViewById(R.id.jieGuo_List)));
+        RecyclerView list = (RecyclerView) music.findViewById(R.id.jieGuo_List);
+        assertEquals(Arrays.asList("晴天小调", "夜空小调"), names(list));
+        click(list.getChildAt(0));
+        category.pause().stop().start().resume();
+        click(list.getChildAt(0));
+        assertTrue(ReflectionHelpers.<MediaPlayer>getField(list.getAdapter(), "mediaPlayer").isPlaying());
 
         intent.putExtra("type", "没有的分类");
         music = Robolectric.buildActivity(ClassifiedMusicActivity.class, intent).setup().get();

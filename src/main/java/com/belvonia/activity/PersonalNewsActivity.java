@@ -77,7 +77,7 @@ public class PersonalNewsActivity extends BaseActivity implements View.OnClickLi
         EditTextName.setText(data.getName());
         EditTextAutograph.setText(data.getAutograph());
         Glide.with(this).load(data.getRoute()).into(personalCircleImageView);
-        EditTextName.setSelection(data.getName().length());
+        EditTextName.setSelection(EditTextName.length());
     }
 
     @Override

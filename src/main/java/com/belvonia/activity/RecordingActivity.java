@@ -113,7 +113,10 @@ public class RecordingActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(textMusicName)) {
                     String oldPath = path.substring(0, path.length() - 4);
                     String newPath = oldPath + textMusicName + "-" + timeText + ".mp3";
-                    renameFile(path, newPath);
+                    if (!renameFile(path, newPath)) {
+                        Global.showToast("保存录音失败.");
+                        return;
+                    }
                     Global.showToast("保存录音成功.");
                     window.dismiss();
                     jumpActivity(RecordingActivity.this, MyDiyActivity.class);
@@ -128,12 +131,12 @@ public class RecordingActivity extends BaseActivity {
     /**
      * 功能：  文件重命名
      */
-    public static void renameFile(String oldPath, String newPath) {
+    public static boolean renameFile(String oldPath, String newPath) {
         Log.e("RecordingActivity", "oldPath:" + oldPath + "       newPath:" + newPath);
         File oleFile = new File(oldPath);
         File newFile = new File(newPath);
         //执行重命名
-        oleFile.renameTo(newFile);
+        return oleFile.renameTo(newFile);
     }
 
     /**
@@ -235,6 +238,8 @@ public class RecordingActivity extends BaseActivity {
     private void startRecording() {
         try {
             mRecorder.start();
+            mediaPlayer.reset();
+            isFirst = false;
             recordAudioFabRecord.setImageResource(R.drawable.tz);
             Toast.makeText(this, "开始录音...", Toast.LENGTH_SHORT).show();
             recordAudioChronometerTime.setBase(SystemClock.elapsedRealtime());
@@ -244,6 +249,7 @@ public class RecordingActivity extends BaseActivity {
             mStartRecording = !mStartRecording;
         } catch (IOException e) {
             e.printStackTrace();
+            Global.showToast("录音失败.");
         }
     }
 
@@ -261,10 +267,18 @@ public class RecordingActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
+            mediaPlayer.pause();
+            boFangLuYin.setImageResource(R.drawable.bs);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (!mStartRecording) {
+            mRecorder.stop();
+        }
+        mediaPlayer.release();
     }
 
 

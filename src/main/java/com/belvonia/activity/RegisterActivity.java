@@ -97,6 +97,7 @@ public class RegisterActivity extends BaseActivity {
                             Global.showToast("正在获取验证码...");
                         } else {    // 这里出现异常
                             ((Throwable) data).printStackTrace();
+                            Global.showToast("获取验证码失败.");
                         }
                     } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {         //验证验证码的提交         // 核对验证码
                         if (result == SMSSDK.RESULT_COMPLETE) {

@@ -83,7 +83,7 @@ public class RegistrationFinalActivity extends BaseActivity {
      * 功能： 请求服务器端
      */
     private void requestServer(String miMam, String name) {
-        OkGo.get(MyURL.zhuCe)
+        OkGo.post(MyURL.zhuCe)
                 .params("userid", phone)//
                 .params("password", miMam)
                 .params("name", name)

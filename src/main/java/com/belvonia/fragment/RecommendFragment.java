@@ -122,16 +122,20 @@ public class RecommendFragment extends BaseFragment {
 
 
     /**
-     * Fragment停止时，停止并释放正在播放的音频
+     * Fragment停止时，停止正在播放的音频
      */
     @Override
     public void onStop() {
         super.onStop();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
-            mediaPlayer.release();
-            mediaPlayer = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
     }
 
     /**
