@@ -29,6 +29,8 @@ public class StubServer implements HttpHandler {
 
     private static final String DIR = "stubs/server/";
     private static String base;
+    /** The address of the last request, as an access log shows it. */
+    public static String lastRequest;
 
     private final List<Map<String, String>> tracks = new ArrayList<>();
     private final Map<String, Map<String, String>> users = new LinkedHashMap<>();
@@ -61,6 +63,7 @@ public class StubServer implements HttpHandler {
 
     @Override
     public synchronized void handle(HttpExchange exchange) throws IOException {
+        lastRequest = exchange.getRequestURI().toString();
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
         byte[] body = read(exchange.getRequestBody());

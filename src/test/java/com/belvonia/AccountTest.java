@@ -1,6 +1,7 @@
 package com.belvonia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
@@ -34,6 +35,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
 import java.util.List;
+
+import server.StubServer;
 
 public class AccountTest extends AppTest {
 
@@ -95,6 +98,7 @@ public class AccountTest extends AppTest {
         click(activity.findViewById(R.id.zhuCe_new));
         settle();
         assertEquals("注册成功!请登录!", getTextOfLatestToast());
+        assertFalse(StubServer.lastRequest.contains("password"));
         assertTrue(activity.isFinishing());
         click(activity.findViewById(R.id.zhuCe_new));
         settle();
