@@ -46,8 +46,8 @@ public class ChooseMusicActivity extends BaseActivity {
      */
     public void chooseSpan(final HotAndLatest music) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_clip, null);
-        final EditText kaiShi = (EditText) view.findViewById(R.id.kaiShi);
-        final EditText jieShu = (EditText) view.findViewById(R.id.jieShu);
+        final EditText kaiShi = view.findViewById(R.id.kaiShi);
+        final EditText jieShu = view.findViewById(R.id.jieShu);
         new AlertDialog.Builder(this).setTitle(music.getName()).setView(view).setNegativeButton("取消", null)
                 .setPositiveButton("剪辑", new DialogInterface.OnClickListener() {
                     @Override

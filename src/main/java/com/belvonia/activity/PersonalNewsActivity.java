@@ -99,7 +99,7 @@ public class PersonalNewsActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.shangChuan_touXiang:
-                startActivityForResult(new Intent(PersonalNewsActivity.this, PhotoGraphActivity.class), 1);
+                startActivityForResult(new Intent(this, PhotoGraphActivity.class), 1);
                 break;
             case R.id.Preservation:
                 savePersonalInformation();

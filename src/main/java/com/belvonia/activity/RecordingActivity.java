@@ -90,10 +90,10 @@ public class RecordingActivity extends BaseActivity {
         window.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.bantouming_huise)));
         window.setOutsideTouchable(true);                   //设置点击外部，让PopUpWindow消失
         window.setTouchable(true);
-        EditText wenJianMing = (EditText) contentView.findViewById(R.id.wenJianMing);
-        final ImageView shanChu = (ImageView) contentView.findViewById(R.id.shanChu);
-        ImageView quXiao = (ImageView) contentView.findViewById(R.id.quXiao);
-        final ImageView queDing = (ImageView) contentView.findViewById(R.id.queDing);
+        EditText wenJianMing = contentView.findViewById(R.id.wenJianMing);
+        final ImageView shanChu = contentView.findViewById(R.id.shanChu);
+        ImageView quXiao = contentView.findViewById(R.id.quXiao);
+        final ImageView queDing = contentView.findViewById(R.id.queDing);
         quXiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,10 +133,8 @@ public class RecordingActivity extends BaseActivity {
      */
     public static boolean renameFile(String oldPath, String newPath) {
         Log.e("RecordingActivity", "oldPath:" + oldPath + "       newPath:" + newPath);
-        File oleFile = new File(oldPath);
-        File newFile = new File(newPath);
         //执行重命名
-        return oleFile.renameTo(newFile);
+        return new File(oldPath).renameTo(new File(newPath));
     }
 
     /**
@@ -197,7 +195,7 @@ public class RecordingActivity extends BaseActivity {
                 break;
             case R.id.record_audio_fab_record:
                 if (mStartRecording) {
-                    PermissionGen.with(RecordingActivity.this).addRequestCode(PHOTO_PERMISS).permissions(Manifest.permission.RECORD_AUDIO).request();
+                    PermissionGen.with(this).addRequestCode(PHOTO_PERMISS).permissions(Manifest.permission.RECORD_AUDIO).request();
                 } else {
                     mRecorder.stop();
                     recordAudioFabRecord.setImageResource(R.drawable.lz);

@@ -84,7 +84,7 @@ public class RegistrationFinalActivity extends BaseActivity {
      */
     private void requestServer(String miMam, String name) {
         OkGo.post(MyURL.zhuCe)
-                .params("userid", phone)//
+                .params("userid", phone)
                 .params("password", miMam)
                 .params("name", name)
                 .execute(new StringCallback() {

@@ -74,7 +74,7 @@ public class SearchResultActivity extends BaseActivity {
      * 初始化RecyclerView
      */
     private void initRecyclerView() {
-        resultAdapter = new ResultAdapter(this, null, mediaPlayer, SearchResultActivity.this);
+        resultAdapter = new ResultAdapter(this, null, mediaPlayer, this);
         jieGuoList.setLayoutManager(new LinearLayoutManager(this));
         jieGuoList.setAdapter(resultAdapter);
     }

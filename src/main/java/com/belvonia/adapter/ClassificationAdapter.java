@@ -32,8 +32,8 @@ public class ClassificationAdapter extends BaseAdapterRV<Classification> {
 
             @Override
             public void onFindViews(View convertView) {
-                icon = (ImageView) convertView.findViewById(R.id.fenLei_icon);
-                name = (TextView) convertView.findViewById(R.id.fenLei_name);
+                icon = convertView.findViewById(R.id.fenLei_icon);
+                name = convertView.findViewById(R.id.fenLei_name);
             }
 
             @Override

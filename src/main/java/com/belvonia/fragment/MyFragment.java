@@ -72,7 +72,7 @@ public class MyFragment extends BaseFragment {
     }
 
     private void initDialog() {
-        dialog = new android.app.AlertDialog.Builder(getContext()).setTitle("确认对话框").setMessage("确定退出当前账号吗?").setNegativeButton("取消", new DialogInterface.OnClickListener() {
+        dialog = new AlertDialog.Builder(getContext()).setTitle("确认对话框").setMessage("确定退出当前账号吗?").setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -82,8 +82,7 @@ public class MyFragment extends BaseFragment {
             public void onClick(DialogInterface dialog, int which) {
                 SPUtils.put("logonFree", "");
                 SPUtils.put("accountFree", -1);
-                MainActivity activity = (MainActivity) getActivity();
-                activity.setCurrentItem();
+                ((MainActivity) getActivity()).setCurrentItem();
             }
         }).create();
     }
@@ -98,7 +97,7 @@ public class MyFragment extends BaseFragment {
      * 通过网络请求对返回结果进行处理
      */
     private void requestPersonalInformation() {
-        OkGo.<String>post(MyURL.geRen).params("userID", (String) SPUtils.get("logonFree", "")).execute(new StringCallback() {
+        OkGo.post(MyURL.geRen).params("userID", (String) SPUtils.get("logonFree", "")).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e(TAG, s);

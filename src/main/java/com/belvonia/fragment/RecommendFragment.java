@@ -103,14 +103,13 @@ public class RecommendFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        OkGo.<String>get(MyURL.reMen).execute(new StringCallback() {
+        OkGo.get(MyURL.reMen).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<HotAndLatest>>() {
                 }.getType();
-                ArrayList<HotAndLatest> newStar = gson.fromJson(s, type);
-                recommendAdapter.setData(newStar);
+                recommendAdapter.setData(gson.fromJson(s, type));
             }
 
             @Override

@@ -24,7 +24,7 @@ public class MusicHolder extends BaseHolderRV<HotAndLatest> {
 
     @Override
     public void onFindViews(View convertView) {
-        musicName = (TextView) convertView.findViewById(R.id.music_name);
+        musicName = convertView.findViewById(R.id.music_name);
         shouCang = convertView.findViewById(R.id.shouCang);
         shouCang.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -24,7 +24,7 @@ public class SearchHolder extends BaseHolderRV<Classification> {
 
     @Override
     public void onFindViews(View convertView) {
-        liShiJiLu = (TextView) convertView.findViewById(R.id.liShi_jiLu);
+        liShiJiLu = convertView.findViewById(R.id.liShi_jiLu);
     }
 
     @Override
