@@ -18,7 +18,7 @@ public class CollectionActivity extends SearchResultActivity {
 
     @Override
     protected BaseRequest search() {
-        return OkGo.get(MyURL.shouChsngList)
+        return OkGo.get(MyURL.shouCangList)
                 .params("userID", (String) SPUtils.get("logonFree", ""));
     }
 }

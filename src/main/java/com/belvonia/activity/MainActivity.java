@@ -121,11 +121,11 @@ public class MainActivity extends BaseActivity {
                 return fragments.size();
             }
         });
-        viewpager.setOnPageChangeListener(MyListener);
+        viewpager.setOnPageChangeListener(pageChangeListener);
 
     }
 
-    private ViewPager.OnPageChangeListener MyListener = new ViewPager.OnPageChangeListener() {
+    private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         //viewPager 滑动改变时的状态
         @Override

@@ -21,8 +21,8 @@ public class MyDiyActivity extends BaseActivity {
     @BindView(R.id.Choose_ViewPager_new)
     NoScrollViewPager ChooseViewPager;
 
-    private String[] TableTexts = {"我的剪辑", "我的录制"};
-    private ArrayList<Fragment> fragmentList1 = new ArrayList<Fragment>() {{
+    private String[] tabTitles = {"我的剪辑", "我的录制"};
+    private ArrayList<Fragment> fragmentList = new ArrayList<Fragment>() {{
         add(new MyClippingsFragment());
         add(new MyDiyFragment());
     }};
@@ -48,7 +48,7 @@ public class MyDiyActivity extends BaseActivity {
     }
 
     private void initMainMenu() {
-        PagerAdapterUtil pagerAdapterUtil = new PagerAdapterUtil(getSupportFragmentManager(), TableTexts, fragmentList1);
+        PagerAdapterUtil pagerAdapterUtil = new PagerAdapterUtil(getSupportFragmentManager(), tabTitles, fragmentList);
         ChooseViewPager.setOffscreenPageLimit(1);//设置ViewPager的缓存页面，该页面总是处于缓存中的页面。
         ChooseViewPager.setAdapter(pagerAdapterUtil);
         ChooseTabLayout.setupWithViewPager(ChooseViewPager, true);

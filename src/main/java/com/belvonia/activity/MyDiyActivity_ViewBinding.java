@@ -15,7 +15,7 @@ import com.belvonia.view.NoScrollViewPager;
 public class MyDiyActivity_ViewBinding implements Unbinder {
   private MyDiyActivity target;
 
-  private View view2131689657;
+  private View tuiChuChooseView;
 
   @UiThread
   public MyDiyActivity_ViewBinding(MyDiyActivity target) {
@@ -30,7 +30,7 @@ public class MyDiyActivity_ViewBinding implements Unbinder {
     target.ChooseTabLayout = Utils.findRequiredViewAsType(source, R.id.Choose_TabLayout_new, "field 'ChooseTabLayout'", TabLayout.class);
     target.ChooseViewPager = Utils.findRequiredViewAsType(source, R.id.Choose_ViewPager_new, "field 'ChooseViewPager'", NoScrollViewPager.class);
     view = Utils.findRequiredView(source, R.id.tuiChu_Choose, "method 'onViewClicked'");
-    view2131689657 = view;
+    tuiChuChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class MyDiyActivity_ViewBinding implements Unbinder {
     target.ChooseTabLayout = null;
     target.ChooseViewPager = null;
 
-    view2131689657.setOnClickListener(null);
-    view2131689657 = null;
+    tuiChuChooseView.setOnClickListener(null);
+    tuiChuChooseView = null;
   }
 }

@@ -36,7 +36,7 @@ public class PersonalNewsActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.personal_CircleImageView)
     CircleImageView personalCircleImageView;
 
-    private String PHOTO_FILE_NAME = null;
+    private String photoFileName = null;
 
     @Override
     protected int getlayoutResID() {
@@ -83,11 +83,11 @@ public class PersonalNewsActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         OkGo.post(MyURL.shangChuan)
-                .params("UpLoadFile", new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME))
+                .params("UpLoadFile", new File(Environment.getExternalStorageDirectory(), photoFileName))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        upLoadPicture(s);
+                        linkPicture(s);
                     }
                 });
     }
@@ -124,8 +124,8 @@ public class PersonalNewsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && resultCode == -1) {
-            PHOTO_FILE_NAME = data.getStringExtra("PHOTO_FILE_NAME");
-            if (!StringUtil.isNullOrEmpty(PHOTO_FILE_NAME)) {
+            photoFileName = data.getStringExtra("PHOTO_FILE_NAME");
+            if (!StringUtil.isNullOrEmpty(photoFileName)) {
                 uploadPicture();
             }
         }
@@ -133,16 +133,16 @@ public class PersonalNewsActivity extends BaseActivity implements View.OnClickLi
 
     private void uploadPicture() {
         OkGo.post(MyURL.shangChuan)
-                .params("UpLoadFile", new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME))
+                .params("UpLoadFile", new File(Environment.getExternalStorageDirectory(), photoFileName))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        upLoadPicture(s);
+                        linkPicture(s);
                     }
                 });
     }
 
-    private void upLoadPicture(String s) {
+    private void linkPicture(String s) {
         OkGo.post(MyURL.guanLian)
                 .params("userID", (String) SPUtils.get("logonFree", ""))
                 .params("route", s)

@@ -52,8 +52,8 @@ public class RecordingActivity extends BaseActivity {
     long timeWhenPaused = 0;
     private MediaPlayer mediaPlayer = null;
     private String path = Constant.getLuYinpath() + "(录音).mp3";
-    private boolean isFirst;
-    private final int PHOTO_PERMISS = 1;
+    private boolean isPrepared;
+    private final int RECORD_PERMISS = 1;
     private boolean mStartRecording = true;
 
     private MP3RecorderNew mRecorder;
@@ -175,11 +175,11 @@ public class RecordingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.boFang_luYin:
-                if (!isFirst) {
+                if (!isPrepared) {
                     try {
                         mediaPlayer.setDataSource(path);
                         mediaPlayer.prepareAsync();
-                        isFirst = true;
+                        isPrepared = true;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -195,7 +195,7 @@ public class RecordingActivity extends BaseActivity {
                 break;
             case R.id.record_audio_fab_record:
                 if (mStartRecording) {
-                    PermissionGen.with(this).addRequestCode(PHOTO_PERMISS).permissions(Manifest.permission.RECORD_AUDIO).request();
+                    PermissionGen.with(this).addRequestCode(RECORD_PERMISS).permissions(Manifest.permission.RECORD_AUDIO).request();
                 } else {
                     mRecorder.stop();
                     recordAudioFabRecord.setImageResource(R.drawable.lz);
@@ -216,12 +216,12 @@ public class RecordingActivity extends BaseActivity {
     }
 
     @PermissionSuccess(requestCode = 1)
-    public void requestPhotoSuccess() {
+    public void requestRecordSuccess() {
         startRecording();
     }
 
     @PermissionFail(requestCode = 1)
-    public void requestPhotoFail() {
+    public void requestRecordFail() {
         Global.showToast("没有权限,不能使用录音功能");
     }
 
@@ -237,7 +237,7 @@ public class RecordingActivity extends BaseActivity {
         try {
             mRecorder.start();
             mediaPlayer.reset();
-            isFirst = false;
+            isPrepared = false;
             recordAudioFabRecord.setImageResource(R.drawable.tz);
             Toast.makeText(this, "开始录音...", Toast.LENGTH_SHORT).show();
             recordAudioChronometerTime.setBase(SystemClock.elapsedRealtime());

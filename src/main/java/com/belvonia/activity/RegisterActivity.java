@@ -26,7 +26,7 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.shouJi_haoMa_new)
     EditText shouJiHaoMaNew;
     @BindView(R.id.miMa_new)
-    EditText miMaNew;
+    EditText yanZhengMa;
     private String phone;
 
     @Override
@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 break;
             case R.id.xiaYiBu:                                 //验证验证码
-                SMSSDK.submitVerificationCode("86", phone, miMaNew.getText().toString().trim());
+                SMSSDK.submitVerificationCode("86", phone, yanZhengMa.getText().toString().trim());
                 break;
         }
     }

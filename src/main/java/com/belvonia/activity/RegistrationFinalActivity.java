@@ -23,9 +23,9 @@ public class RegistrationFinalActivity extends BaseActivity {
     @BindView(R.id.Final_name)
     EditText FinalName;
     @BindView(R.id.Final_miMam)
-    EditText FinalMiMam;
+    EditText FinalMiMa;
     @BindView(R.id.Final_miMam_two)
-    EditText FinalMiMamTwo;
+    EditText FinalMiMaTwo;
 
     @Override
     protected int getlayoutResID() {
@@ -70,22 +70,22 @@ public class RegistrationFinalActivity extends BaseActivity {
             Global.showToast("请输入昵称");
             return;
         }
-        String miMam = FinalMiMam.getText().toString().trim();
-        String miMamTwo = FinalMiMamTwo.getText().toString().trim();
-        if (TextUtils.isEmpty(miMam) || TextUtils.isEmpty(miMamTwo) || !miMam.equals(miMamTwo)) {
+        String miMa = FinalMiMa.getText().toString().trim();
+        String miMaTwo = FinalMiMaTwo.getText().toString().trim();
+        if (TextUtils.isEmpty(miMa) || TextUtils.isEmpty(miMaTwo) || !miMa.equals(miMaTwo)) {
             Global.showToast("密码输入有误.");
             return;
         }
-        requestServer(miMam, name);
+        requestServer(miMa, name);
     }
 
     /**
      * 功能： 请求服务器端
      */
-    private void requestServer(String miMam, String name) {
+    private void requestServer(String miMa, String name) {
         OkGo.post(MyURL.zhuCe)
                 .params("userid", phone)
-                .params("password", miMam)
+                .params("password", miMa)
                 .params("name", name)
                 .execute(new StringCallback() {
                     @Override

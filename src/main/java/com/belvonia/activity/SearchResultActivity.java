@@ -31,7 +31,7 @@ public class SearchResultActivity extends BaseActivity {
     @BindView(R.id.jieGuo_List)
     RecyclerView jieGuoList;
     private MediaPlayer mediaPlayer;
-    private String iconName;                                        //显示标题
+    private String keyword;                                        //显示标题
     private ResultAdapter resultAdapter;
 
     @Override
@@ -43,8 +43,8 @@ public class SearchResultActivity extends BaseActivity {
     protected void initView() {
         initMediaPlayer();
         initRecyclerView();
-        iconName = getIntent().getStringExtra("string");
-        jieGuoBiaoTi.setText(iconName);                 //显示查找结果标题
+        keyword = getIntent().getStringExtra("string");
+        jieGuoBiaoTi.setText(keyword);                 //显示查找结果标题
     }
 
     /**
@@ -104,7 +104,7 @@ public class SearchResultActivity extends BaseActivity {
      */
     protected BaseRequest search() {
         return OkGo.get(MyURL.findMusic)
-                .params("string", iconName);
+                .params("string", keyword);
     }
 
     @OnClick(R.id.jieGuo_tuiChu)

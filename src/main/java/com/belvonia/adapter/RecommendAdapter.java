@@ -69,7 +69,7 @@ public class RecommendAdapter extends BaseAdapterRV<HotAndLatest> {
             context.startActivity(new Intent(context, LoginActivity.class));
             return;
         }
-        OkGo.post(MyURL.shouChsng)
+        OkGo.post(MyURL.shouCang)
                 .params("userID", userID)
                 .params("name", music.getName())
                 .execute(new StringCallback() {

@@ -128,10 +128,10 @@ public class MyFragment extends BaseFragment {
                 startActivity(getContext(), CollectionActivity.class);
                 break;
             case R.id.baoYue:
-                Intent intent1 = new Intent(getContext(), MemberActivity.class);
-                intent1.putExtra("portrait", portrait);
-                intent1.putExtra("userName", userName);
-                startActivity(intent1);
+                Intent memberIntent = new Intent(getContext(), MemberActivity.class);
+                memberIntent.putExtra("portrait", portrait);
+                memberIntent.putExtra("userName", userName);
+                startActivity(memberIntent);
                 break;
             case R.id.qingLi_huanCun:
                 clearUtil.clearAppCache();

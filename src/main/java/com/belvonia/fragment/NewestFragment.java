@@ -30,7 +30,7 @@ import okhttp3.Response;
 
 public class NewestFragment extends BaseFragment {
 
-    private NewestAdapter recommendAdapter;
+    private NewestAdapter newestAdapter;
     private MediaPlayer mediaPlayer;
     @BindView(R.id.banner_news)
     Banner bannerNews;
@@ -75,9 +75,9 @@ public class NewestFragment extends BaseFragment {
 
 
     private void initRecyclerView() {
-        recommendAdapter = new NewestAdapter(getContext(), null, mediaPlayer, this);
+        newestAdapter = new NewestAdapter(getContext(), null, mediaPlayer, this);
         tuijianLists.setLayoutManager(new LinearLayoutManager(getContext()));
-        tuijianLists.setAdapter(recommendAdapter);
+        tuijianLists.setAdapter(newestAdapter);
     }
 
     /**
@@ -106,7 +106,7 @@ public class NewestFragment extends BaseFragment {
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<HotAndLatest>>() {
                 }.getType();
-                recommendAdapter.setData(gson.fromJson(s, type));
+                newestAdapter.setData(gson.fromJson(s, type));
             }
         });
     }

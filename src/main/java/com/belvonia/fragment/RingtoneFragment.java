@@ -19,8 +19,8 @@ public class RingtoneFragment extends BaseFragment {
     @BindView(R.id.home_ViewPager)
     NoScrollViewPager homeViewPager;
 
-    private String[] TableTexts = {"推荐", "最新", "分类"};
-    private ArrayList<Fragment> fragmentList1 = new ArrayList<Fragment>() {
+    private String[] tabTitles = {"推荐", "最新", "分类"};
+    private ArrayList<Fragment> fragmentList = new ArrayList<Fragment>() {
         {
             add(new RecommendFragment());
             add(new NewestFragment());
@@ -47,7 +47,7 @@ public class RingtoneFragment extends BaseFragment {
      * 设置主界面的标签页和ViewPager
      */
     private void initMainMenu() {
-        PagerAdapterUtil pagerAdapterUtil = new PagerAdapterUtil(getChildFragmentManager(), TableTexts, fragmentList1);
+        PagerAdapterUtil pagerAdapterUtil = new PagerAdapterUtil(getChildFragmentManager(), tabTitles, fragmentList);
         homeViewPager.setOffscreenPageLimit(2);//设置预加载
         homeViewPager.setAdapter(pagerAdapterUtil);
         homeTabLayout.setupWithViewPager(homeViewPager, true);

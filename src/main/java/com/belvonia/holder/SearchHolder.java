@@ -41,12 +41,12 @@ public class SearchHolder extends BaseHolderRV<Classification> {
      * The Intent is created once and reused, so each call overwrites the previous "type" and
      * "iconName" extras before starting the activity.
      */
-    private void jumpActivity(String type, String teXiePhoto) {
+    private void jumpActivity(String type, String iconName) {
         if (intent == null)
             intent = new Intent();
         intent.setClass(context, ClassifiedMusicActivity.class);
         intent.putExtra("type", type);
-        intent.putExtra("iconName", teXiePhoto);
+        intent.putExtra("iconName", iconName);
         context.startActivity(intent);
     }
 }
