@@ -123,7 +123,7 @@ public class PersonalNewsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             photoFileName = data.getStringExtra("PHOTO_FILE_NAME");
             if (!StringUtil.isNullOrEmpty(photoFileName)) {
                 uploadPicture();

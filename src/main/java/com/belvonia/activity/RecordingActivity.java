@@ -215,12 +215,12 @@ public class RecordingActivity extends BaseActivity {
         }
     }
 
-    @PermissionSuccess(requestCode = 1)
+    @PermissionSuccess(requestCode = RECORD_PERMISS)
     public void requestRecordSuccess() {
         startRecording();
     }
 
-    @PermissionFail(requestCode = 1)
+    @PermissionFail(requestCode = RECORD_PERMISS)
     public void requestRecordFail() {
         Global.showToast("没有权限,不能使用录音功能");
     }
